@@ -378,7 +378,7 @@ public final class Haversack implements ModInitializer {
     @SuppressWarnings("unchecked") // registered as an extended (rows) menu type
     public static final MenuType<Menu> MENU = (MenuType<Menu>) (MenuType<?>)
             Registry.register(BuiltInRegistries.MENU, id("haversack"),
-                    new ExtendedMenuType((id, inv, rows) ->
+                    new ExtendedMenuType<Menu, Integer>((id, inv, rows) ->
                             new Menu(id, inv, new SimpleContainer(CHARMS + rows * 9), rows, null, p -> true),
                             ByteBufCodecs.VAR_INT));
 

@@ -1,0 +1,7 @@
+// Stand-in for JEI's IGuiHandlerRegistration: where plug-ins add container screen handlers.
+package mezz.jei.api.registration;
+import mezz.jei.api.gui.handlers.IGuiContainerHandler;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
+public interface IGuiHandlerRegistration {
+    <T extends AbstractContainerScreen<?>> void addGuiContainerHandler(Class<? extends T> guiClass, IGuiContainerHandler<T> handler);
+}

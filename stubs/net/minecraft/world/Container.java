@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's Container: numbered item slots.
+package net.minecraft.world;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.entity.BlockEntity;
+public interface Container {
+    int getContainerSize();
+    ItemStack getItem(int slot);
+    void setItem(int slot, ItemStack stack);
+    void setChanged();
+    boolean stillValid(Player player);
+    default boolean isEmpty() { for (int i = 0; i < getContainerSize(); i++) if (!getItem(i).isEmpty()) return false; return true; }
+    default ItemStack removeItem(int slot, int count) {
+        ItemStack s = getItem(slot);
+        if (s.isEmpty() || count <= 0) return ItemStack.EMPTY;
+        ItemStack out = s.split(count);
+        setChanged();
+        return out;
+    }
+    default ItemStack removeItemNoUpdate(int slot) { ItemStack s = getItem(slot); setItem(slot, ItemStack.EMPTY); return s; }
+    default void clearContent() { for (int i = 0; i < getContainerSize(); i++) setItem(i, ItemStack.EMPTY); }
+    default boolean canPlaceItem(int slot, ItemStack stack) { return true; }
+    default int getMaxStackSize() { return 99; }
+    static boolean stillValidBlockEntity(BlockEntity be, Player player) { return true; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's CreativeModeTab: tab visibility and display parameters.
+package net.minecraft.world.item;
+
+public class CreativeModeTab {
+    public enum TabVisibility { PARENT_AND_SEARCH_TABS, PARENT_TAB_ONLY, SEARCH_TAB_ONLY }
+    public static final class ItemDisplayParameters {}
+}

@@ -1,0 +1,22 @@
+// Stand-in for Minecraft's CustomData: an immutable wrapper of a CompoundTag.
+package net.minecraft.world.item.component;
+
+import java.util.function.Consumer;
+import net.minecraft.core.component.DataComponentType;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.item.ItemStack;
+
+public final class CustomData {
+    public static final CustomData EMPTY = new CustomData(new CompoundTag());
+    private final CompoundTag tag;
+    private CustomData(CompoundTag tag) { this.tag = tag; }
+    public static CustomData of(CompoundTag tag) { return new CustomData(tag.copy()); }
+    public CompoundTag copyTag() { return tag.copy(); }
+    public static void update(DataComponentType<CustomData> type, ItemStack stack, Consumer<CompoundTag> edit) {
+        CompoundTag t = stack.getOrDefault(type, EMPTY).copyTag();
+        edit.accept(t);
+        stack.set(type, new CustomData(t));
+    }
+    public boolean equals(Object o) { return o instanceof CustomData c && c.tag.equals(tag); }
+    public int hashCode() { return tag.hashCode(); }
+}

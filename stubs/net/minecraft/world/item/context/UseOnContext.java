@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's UseOnContext: who used which stack on which block face.
+package net.minecraft.world.item.context;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
+
+public class UseOnContext {
+    final Level level;
+    final Player player;
+    final InteractionHand hand;
+    final ItemStack stack;
+    final BlockHitResult hit;
+    public UseOnContext(Level level, Player player, InteractionHand hand, ItemStack stack, BlockHitResult hit) {
+        this.level = level; this.player = player; this.hand = hand; this.stack = stack; this.hit = hit;
+    }
+    public Level getLevel() { return level; }
+    public Player getPlayer() { return player; }
+    public ItemStack getItemInHand() { return stack; }
+    public BlockPos getClickedPos() { return hit.getBlockPos(); }
+    public boolean isSecondaryUseActive() { return player != null && player.isShiftKeyDown(); }
+    public Direction getHorizontalDirection() { return player == null ? Direction.NORTH : player.getDirection(); }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Minecraft's BlockEntity: data kept at a block position.
+package net.minecraft.world.level.block.entity;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
+public class BlockEntity {
+    protected Level level;
+    private final BlockPos worldPosition;
+    private BlockState blockState;
+    public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) { worldPosition = pos; blockState = state; }
+    public Level getLevel() { return level; }
+    public void setLevel(Level level) { this.level = level; }
+    public BlockPos getBlockPos() { return worldPosition; }
+    public BlockState getBlockState() { return blockState; }
+    public void setBlockState(BlockState state) { blockState = state; }
+    public void setChanged() {}
+    protected void saveAdditional(ValueOutput output) {}
+    protected void loadAdditional(ValueInput input) {}
+    public void preRemoveSideEffects(BlockPos pos, BlockState state) {}
+}

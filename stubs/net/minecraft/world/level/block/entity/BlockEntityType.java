@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's BlockEntityType: makes a block entity for its blocks.
+package net.minecraft.world.level.block.entity;
+import java.util.Set;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+public class BlockEntityType<T extends BlockEntity> {
+    private final BlockEntitySupplier<? extends T> factory;
+    public BlockEntityType(BlockEntitySupplier<? extends T> factory, Set<Block> blocks) { this.factory = factory; }
+    public T create(BlockPos pos, BlockState state) { return factory.create(pos, state); }
+    @FunctionalInterface
+    public interface BlockEntitySupplier<T extends BlockEntity> { T create(BlockPos pos, BlockState state); }
+}

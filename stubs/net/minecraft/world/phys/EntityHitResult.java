@@ -1,0 +1,3 @@
+// Stand-in for Minecraft's EntityHitResult: an entity that was hit.
+package net.minecraft.world.phys;
+public class EntityHitResult {}

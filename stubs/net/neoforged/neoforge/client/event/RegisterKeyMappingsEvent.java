@@ -1,0 +1,11 @@
+// Stand-in for NeoForge's RegisterKeyMappingsEvent: collects key mappings.
+package net.neoforged.neoforge.client.event;
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.client.KeyMapping;
+import net.neoforged.bus.api.Event;
+public class RegisterKeyMappingsEvent extends Event {
+    private final List<KeyMapping> keys = new ArrayList<>();
+    public void register(KeyMapping key) { keys.add(key); }
+    public List<KeyMapping> getKeyMappings() { return keys; }
+}

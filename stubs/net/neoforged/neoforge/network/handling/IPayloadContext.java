@@ -1,0 +1,4 @@
+// Stand-in for NeoForge's IPayloadContext: the player a payload concerns.
+package net.neoforged.neoforge.network.handling;
+import net.minecraft.world.entity.player.Player;
+public interface IPayloadContext { Player player(); }

@@ -1,0 +1,4 @@
+// Stand-in for NeoForge's IPayloadHandler: receives a decoded payload.
+package net.neoforged.neoforge.network.handling;
+@FunctionalInterface
+public interface IPayloadHandler<T> { void handle(T payload, IPayloadContext context); }

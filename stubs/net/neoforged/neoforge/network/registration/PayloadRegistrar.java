@@ -1,0 +1,21 @@
+// Stand-in for NeoForge's PayloadRegistrar: records each payload's codec, handler and direction.
+package net.neoforged.neoforge.network.registration;
+import java.util.HashMap;
+import java.util.Map;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.neoforged.neoforge.network.handling.IPayloadHandler;
+public class PayloadRegistrar {
+    public record Registration<T extends CustomPacketPayload>(StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler, boolean toServer) {}
+    public static final Map<CustomPacketPayload.Type<?>, Registration<?>> REGISTRATIONS = new HashMap<>();
+    public PayloadRegistrar optional() { return this; }
+    public <T extends CustomPacketPayload> PayloadRegistrar playToServer(CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
+        REGISTRATIONS.put(type, new Registration<>(codec, handler, true));
+        return this;
+    }
+    public <T extends CustomPacketPayload> PayloadRegistrar playToClient(CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
+        REGISTRATIONS.put(type, new Registration<>(codec, handler, false));
+        return this;
+    }
+}
