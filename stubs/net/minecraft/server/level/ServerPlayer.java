@@ -8,7 +8,14 @@ import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.MenuProvider;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.phys.BlockHitResult;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 public class ServerPlayer extends Player {
@@ -24,6 +31,23 @@ public class ServerPlayer extends Player {
         data.accept(new RegistryFriendlyByteBuf(Unpooled.buffer()));
         AbstractContainerMenu menu = provider.createMenu(containerCounter, getInventory(), this);
         if (menu != null) containerMenu = menu;
+    }
+    public InteractionResult useItem(InteractionHand hand) {
+        PlayerInteractEvent.RightClickItem e = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(this, hand));
+        if (e.isCanceled()) return e.getCancellationResult();
+        ItemStack stack = getItemInHand(hand);
+        return stack.isEmpty() ? InteractionResult.PASS : stack.getItem().use(level(), this, hand);
+    }
+    // The block is used first unless the player sneaks with something in hand, then the item.
+    public InteractionResult useItemOn(InteractionHand hand, BlockHitResult hit) {
+        PlayerInteractEvent.RightClickBlock e = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(this, hand, hit.getBlockPos(), hit));
+        if (e.isCanceled()) return e.getCancellationResult();
+        ItemStack stack = getItemInHand(hand);
+        if (!isSecondaryUseActive() || stack.isEmpty()) {
+            InteractionResult r = level().getBlockState(hit.getBlockPos()).useWithoutItem(level(), this, hit);
+            if (r != InteractionResult.PASS) return r;
+        }
+        return stack.isEmpty() ? InteractionResult.PASS : stack.getItem().useOn(new UseOnContext(level(), this, hand, stack, hit));
     }
     public void closeContainer() { containerMenu = inventoryMenu; }
 }
