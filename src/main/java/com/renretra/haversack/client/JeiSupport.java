@@ -3,6 +3,7 @@ package com.renretra.haversack.client;
 import java.util.List;
 
 import mezz.jei.api.IModPlugin;
+import mezz.jei.api.JeiPlugin;
 import mezz.jei.api.gui.handlers.IGuiContainerHandler;
 import mezz.jei.api.registration.IGuiHandlerRegistration;
 
@@ -10,6 +11,7 @@ import net.minecraft.client.renderer.Rect2i;
 import net.minecraft.resources.Identifier;
 
 /** JEI: keep ingredient ghosts/clicks away from the charm-slot tab beside the pack screen. */
+@JeiPlugin
 public final class JeiSupport implements IModPlugin {
     @Override
     public Identifier getPluginUid() {
