@@ -1,6 +1,7 @@
-// Stand-in for Minecraft's MinecraftServer: one level, players, recipes and the tick count.
+// Stand-in for Minecraft's MinecraftServer: one level, players, recipes and the tick count; each tick ticks the players.
 package net.minecraft.server;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.neoforged.neoforge.common.NeoForge;
@@ -17,6 +18,7 @@ public class MinecraftServer {
     public void tickServer() {
         NeoForge.EVENT_BUS.post(new ServerTickEvent.Pre(this));
         tickCount++;
+        playerList.getPlayers().forEach(ServerPlayer::tick);
         NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this));
     }
 }

@@ -1,7 +1,8 @@
-// Stand-in for Minecraft's Containers: dropping stacks into the world.
+// Stand-in for Minecraft's Containers: dropping stacks into the world as item entities.
 package net.minecraft.world;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 public final class Containers {
-    public static void dropItemStack(Level level, double x, double y, double z, ItemStack stack) {}
+    public static void dropItemStack(Level level, double x, double y, double z, ItemStack stack) { level.addFreshEntity(new ItemEntity(level, x, y, z, stack.split(stack.getCount()))); }
 }

@@ -1,5 +1,23 @@
-// Stand-in for Minecraft's MultiPlayerGameMode: client actions sent to the server.
+// Stand-in for Minecraft's MultiPlayerGameMode: client menu actions, handled by the integrated server's player.
 package net.minecraft.client.multiplayer;
+import net.minecraft.client.Minecraft;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ContainerInput;
 public class MultiPlayerGameMode {
-    public void handleInventoryButtonClick(int containerId, int buttonId) {}
+    private static ServerPlayer server() { return Minecraft.getInstance().getSingleplayerServer().getPlayerList().getPlayers().get(0); }
+    private static AbstractContainerMenu open(ServerPlayer p, int id) { return p.containerMenu.containerId == id && p.containerMenu.stillValid(p) ? p.containerMenu : null; }
+    public void handleInventoryButtonClick(int containerId, int buttonId) {
+        ServerPlayer p = server();
+        AbstractContainerMenu m = open(p, containerId);
+        if (m != null && m.clickMenuButton(p, buttonId)) m.broadcastChanges();
+    }
+    public void handleContainerInput(int containerId, int slot, int button, ContainerInput input, Player player) {
+        ServerPlayer p = server();
+        AbstractContainerMenu m = open(p, containerId);
+        if (m == null) return;
+        m.clicked(slot, button, input, p);
+        m.broadcastChanges();
+    }
 }

@@ -13,4 +13,5 @@ public final class DataComponents {
     public static final DataComponentType<FoodProperties> FOOD = new DataComponentType<>("food");
     public static final DataComponentType<Consumable> CONSUMABLE = new DataComponentType<>("consumable");
     public static final DataComponentType<UseRemainder> USE_REMAINDER = new DataComponentType<>("use_remainder");
+    public static final DataComponentType<Tool> TOOL = new DataComponentType<>("tool");
 }

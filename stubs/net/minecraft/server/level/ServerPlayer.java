@@ -18,6 +18,9 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ContainerSynchronizer;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientPacketListener;
 public class ServerPlayer extends Player {
     public ServerGamePacketListenerImpl connection = new ServerGamePacketListenerImpl(this);
     public final List<Component> messages = new ArrayList<>();
@@ -25,13 +28,32 @@ public class ServerPlayer extends Player {
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name) { super(level, name); }
     @Override public ServerLevel level() { return (ServerLevel) super.level(); }
     public void sendSystemMessage(Component message, boolean overlay) { messages.add(message); }
+    // Left-clicking a block starts breaking it; NeoForge posts LeftClickBlock first.
+    public boolean startDestroyBlock(net.minecraft.core.BlockPos pos) { return !NeoForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(this, pos)).isCanceled(); }
+    // Breaking a block: NeoForge's BreakBlockEvent may cancel it, else the block is removed.
+    public boolean destroyBlock(net.minecraft.core.BlockPos pos) {
+        return !NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.level.block.BreakBlockEvent(level(), pos, level().getBlockState(pos), this)).isCanceled()
+                && level().setBlockAndUpdate(pos, net.minecraft.world.level.block.Blocks.AIR.defaultBlockState());
+    }
     public void openMenu(MenuProvider provider, Consumer<RegistryFriendlyByteBuf> data) {
         if (containerMenu != inventoryMenu) closeContainer();
         containerCounter = containerCounter % 100 + 1;
-        data.accept(new RegistryFriendlyByteBuf(Unpooled.buffer()));
+        RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer());
+        data.accept(buf);
         AbstractContainerMenu menu = provider.createMenu(containerCounter, getInventory(), this);
-        if (menu != null) containerMenu = menu;
+        if (menu == null) return;
+        toClient(c -> c.handleOpenScreen(menu.getType(), menu.containerId, provider.getDisplayName(), buf));
+        menu.setSynchronizer(synchronizer);
+        containerMenu = menu;
     }
+    private final ContainerSynchronizer synchronizer = new ContainerSynchronizer() {
+        public void sendSlotChange(AbstractContainerMenu m, int slot, ItemStack s) { toClient(c -> c.handleContainerSetSlot(m.containerId, slot, s)); }
+        public void sendDataChange(AbstractContainerMenu m, int id, int v) { toClient(c -> c.handleContainerSetData(m.containerId, id, v)); }
+        public void sendCarriedChange(AbstractContainerMenu m, ItemStack s) { toClient(c -> c.handleSetCursorItem(s)); }
+    };
+    // The integrated client's connection gets what the server sends this player.
+    private static void toClient(Consumer<ClientPacketListener> packet) { ClientPacketListener c = Minecraft.getInstance().getConnection(); if (c != null) packet.accept(c); }
+    public void tick() { if (!containerMenu.stillValid(this)) closeContainer(); containerMenu.broadcastChanges(); }
     public InteractionResult useItem(InteractionHand hand) {
         PlayerInteractEvent.RightClickItem e = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(this, hand));
         if (e.isCanceled()) return e.getCancellationResult();
@@ -49,5 +71,5 @@ public class ServerPlayer extends Player {
         }
         return stack.isEmpty() ? InteractionResult.PASS : stack.getItem().useOn(new UseOnContext(level(), this, hand, stack, hit));
     }
-    public void closeContainer() { containerMenu = inventoryMenu; }
+    public void closeContainer() { int id = containerMenu.containerId; containerMenu = inventoryMenu; toClient(c -> c.handleContainerClose(id)); }
 }

@@ -8,14 +8,19 @@ import java.util.Objects;
 import net.minecraft.core.component.DataComponentPatch;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
+import net.minecraft.world.item.component.Tool;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.state.BlockState;
 
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack(null, 0, new HashMap<>());
-    public static final Codec<ItemStack> CODEC = new Codec<>() {};
+    // Saved as its item id, count and component patch; loading builds a new stack through the item registry.
+    @SuppressWarnings("unchecked")
+    public static final Codec<ItemStack> CODEC = Codec.of(s -> Map.of("id", BuiltInRegistries.ITEM.getKey(s.getItem()).toString(), "count", s.getCount(), "components", new HashMap<>(s.patch)),
+            d -> { Map<String, Object> m = (Map<String, Object>) d; return new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse((String) m.get("id"))), (Integer) m.get("count"), new HashMap<>((Map<DataComponentType<?>, Object>) m.get("components"))); });
     private final Item item;
     private int count;
     private final Map<DataComponentType<?>, Object> patch; // null value: default removed
@@ -48,6 +53,6 @@ public final class ItemStack {
     public boolean isDamageableItem() { return getMaxDamage() > 0; }
     public int getMaxDamage() { return getOrDefault(DataComponents.MAX_DAMAGE, 0); }
     public int getDamageValue() { return getOrDefault(DataComponents.DAMAGE, 0); }
-    public float getDestroySpeed(BlockState state) { return 1.0f; }
-    public boolean isCorrectToolForDrops(BlockState state) { return false; }
+    public float getDestroySpeed(BlockState state) { Tool t = get(DataComponents.TOOL); return t != null && t.mines().contains(state.getBlock()) ? t.speed() : 1.0f; }
+    public boolean isCorrectToolForDrops(BlockState state) { Tool t = get(DataComponents.TOOL); return t != null && t.drops().contains(state.getBlock()); }
 }

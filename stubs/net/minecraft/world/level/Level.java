@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's Level: block states and block entities by position.
+// Stand-in for Minecraft's Level: block states, block entities, entities, block light; sounds recorded.
 package net.minecraft.world.level;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,6 +20,9 @@ import net.minecraft.world.phys.AABB;
 public abstract class Level implements LevelAccessor, BlockGetter {
     private final Map<BlockPos, BlockState> states = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
+    private final List<Entity> entities = new ArrayList<>();
+    public final Map<BlockPos, Integer> blockLight = new HashMap<>();
+    public final List<SoundEvent> sounds = new ArrayList<>();
     public boolean isClientSide() { return false; }
     public MinecraftServer getServer() { return null; }
     @Override public BlockState getBlockState(BlockPos pos) { return states.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
@@ -41,9 +45,13 @@ public abstract class Level implements LevelAccessor, BlockGetter {
         return true;
     }
     public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, 3); }
-    public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> filter) { return List.of(); }
-    public void playSound(Entity except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {}
-    public int getBrightness(LightLayer layer, BlockPos pos) { return 0; }
-    public int getHeight(Heightmap.Types type, int x, int z) { return 0; }
+    public boolean addFreshEntity(Entity entity) { return entities.add(entity); }
+    public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> filter) {
+        return entities.stream().filter(e -> type.isInstance(e) && e.isAlive() && e.getBoundingBox().intersects(box)).map(type::cast).filter(filter).toList();
+    }
+    public void playSound(Entity except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) { sounds.add(sound); }
+    public int getBrightness(LightLayer layer, BlockPos pos) { return layer == LightLayer.BLOCK ? blockLight.getOrDefault(pos, 0) : 15; }
+    // One above the highest block in the column.
+    public int getHeight(Heightmap.Types type, int x, int z) { int h = -64; for (BlockPos p : states.keySet()) if (p.getX() == x && p.getZ() == z) h = Math.max(h, p.getY() + 1); return h; }
     public boolean mayInteract(Player player, BlockPos pos) { return true; }
 }

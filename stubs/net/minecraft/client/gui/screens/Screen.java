@@ -1,9 +1,10 @@
-// Stand-in for Minecraft's Screen: title, size, widgets, init and tick.
+// Stand-in for Minecraft's Screen: title, size, widgets, init, tick and clicks on its buttons.
 package net.minecraft.client.gui.screens;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.components.Button;
 import net.minecraft.network.chat.Component;
 public class Screen {
     protected Minecraft minecraft;
@@ -20,4 +21,9 @@ public class Screen {
     protected void init() {}
     protected <T> T addRenderableWidget(T widget) { renderables.add(widget); return widget; }
     public void tick() {}
+    // The first visible button under the mouse is pressed.
+    public boolean mouseClicked(double mx, double my, int button) {
+        for (Object w : renderables) if (w instanceof Button b && b.isMouseOver(mx, my)) { b.onPress(); return true; }
+        return false;
+    }
 }

@@ -15,6 +15,7 @@ public class Player extends LivingEntity {
     public final InventoryMenu inventoryMenu = new InventoryMenu(inventory);
     public AbstractContainerMenu containerMenu = inventoryMenu;
     public boolean shiftKeyDown, spectator;
+    public int totalExperience;
     public Player(Level level, String name) { super(level); this.name = name; }
     public Inventory getInventory() { return inventory; }
     public FoodData getFoodData() { return foodData; }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ValueInput: loaded values by key.
+// Stand-in for Minecraft's ValueInput: saved data by key, decoded through a codec.
 package net.minecraft.world.level.storage;
 import com.mojang.serialization.Codec;
 import java.util.Map;
@@ -6,5 +6,5 @@ import java.util.Optional;
 public class ValueInput {
     private final Map<String, Object> values;
     public ValueInput(Map<String, Object> values) { this.values = values; }
-    @SuppressWarnings("unchecked") public <T> Optional<T> read(String key, Codec<T> codec) { return Optional.ofNullable((T) values.get(key)); }
+    public <T> Optional<T> read(String key, Codec<T> codec) { return Optional.ofNullable(values.get(key)).map(codec::decode); }
 }

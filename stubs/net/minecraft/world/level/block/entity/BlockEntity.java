@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's BlockEntity: data kept at a block position.
+// Stand-in for Minecraft's BlockEntity: data kept at a block position, saved and loaded by key.
 package net.minecraft.world.level.block.entity;
+import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
@@ -18,5 +19,7 @@ public class BlockEntity {
     public void setChanged() {}
     protected void saveAdditional(ValueOutput output) {}
     protected void loadAdditional(ValueInput input) {}
+    public final Map<String, Object> saveWithoutMetadata() { ValueOutput out = new ValueOutput(); saveAdditional(out); return out.values; }
+    public final void loadWithComponents(ValueInput input) { loadAdditional(input); }
     public void preRemoveSideEffects(BlockPos pos, BlockState state) {}
 }

@@ -24,7 +24,7 @@ public abstract class BlockBehaviour {
         MapColor mapColor;
         float destroyTime, explosionResistance;
         SoundType soundType;
-        boolean noOcclusion, noLootTable;
+        boolean noOcclusion, noLootTable, requiresCorrectToolForDrops;
         public static Properties of() { return new Properties(); }
         public Properties setId(ResourceKey<Block> id) { this.id = id; return this; }
         public Properties mapColor(MapColor color) { mapColor = color; return this; }
@@ -32,5 +32,6 @@ public abstract class BlockBehaviour {
         public Properties sound(SoundType sound) { soundType = sound; return this; }
         public Properties noOcclusion() { noOcclusion = true; return this; }
         public Properties noLootTable() { noLootTable = true; return this; }
+        public Properties requiresCorrectToolForDrops() { requiresCorrectToolForDrops = true; return this; }
     }
 }

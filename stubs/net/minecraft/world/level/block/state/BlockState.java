@@ -17,7 +17,7 @@ public record BlockState(Block block, Map<Property<?>, Object> values) {
     @SuppressWarnings("unchecked") public <T> T getValue(Property<T> property) { return (T) values.get(property); }
     public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hit) { return block.useWithoutItem(this, level, hit.getBlockPos(), player, hit); }
     public boolean isAir() { return block == Blocks.AIR; }
-    public boolean requiresCorrectToolForDrops() { return false; }
+    public boolean requiresCorrectToolForDrops() { return block.properties.requiresCorrectToolForDrops; }
     // A torch needs a block under it; everything else stays.
     public boolean canSurvive(LevelReader level, BlockPos pos) { return block != Blocks.TORCH || !level.getBlockState(pos.below()).isAir(); }
 }
