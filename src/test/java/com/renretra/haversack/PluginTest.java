@@ -4,10 +4,15 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.misterpemodder.shulkerboxtooltip.api.PreviewContext;
 import com.misterpemodder.shulkerboxtooltip.api.provider.PreviewProvider;
+import com.renretra.haversack.client.PackScreen;
 import com.renretra.haversack.example.Start;
 
 import java.util.List;
+import java.util.function.Function;
 
+import mezz.jei.api.gui.handlers.IGuiContainerHandler;
+
+import net.minecraft.client.renderer.Rect2i;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
@@ -37,5 +42,22 @@ class PluginTest {
         assertTrue(shown.get(0).is(Items.TORCH));
         assertTrue(shown.get(26).is(Items.BREAD));
         assertEquals(2, shown.stream().filter(s -> !s.isEmpty()).count());
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    void jeiAndItemwiseKeepClearOfTheTabAndTheVisibleFeedingButton() {
+        var jei = (IGuiContainerHandler<PackScreen>) GAME.jeiHandlers.get(PackScreen.class);
+        var itemwise = (Function<PackScreen, List<Rect2i>>) GAME.itemwiseAreas.get(PackScreen.class);
+        // An iron pack's panel is centred at (125, 36); its two-charm tab is 27 x 44 beside it.
+        Rect2i tab = new Rect2i(301, 52, 27, 44), button = new Rect2i(304, 98, 86, 16);
+        for (ItemStack charm : List.of(ItemStack.EMPTY, new ItemStack(Haversack.FEEDING))) {
+            PackMenuTest.use(PackMenuTest.pack(Haversack.IRON, charm));
+            GAME.tick(1);
+            PackScreen screen = (PackScreen) GAME.client.gui.screen();
+            List<Rect2i> areas = charm.isEmpty() ? List.of(tab) : List.of(tab, button);
+            assertEquals(areas, jei.getGuiExtraAreas(screen));
+            assertEquals(areas, itemwise.apply(screen));
+        }
     }
 }
