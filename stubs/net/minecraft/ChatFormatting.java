@@ -1,3 +1,3 @@
 // Stand-in for Minecraft's ChatFormatting: the text colours.
 package net.minecraft;
-public enum ChatFormatting { BLACK, DARK_BLUE, DARK_GREEN, DARK_AQUA, DARK_RED, DARK_PURPLE, GOLD, GRAY, DARK_GRAY, BLUE, GREEN, AQUA, RED, LIGHT_PURPLE, YELLOW, WHITE }
+public enum ChatFormatting { DARK_PURPLE, GRAY, LIGHT_PURPLE }

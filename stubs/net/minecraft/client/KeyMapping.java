@@ -7,5 +7,5 @@ public class KeyMapping {
     public String getName() { return name; }
     public void click() { clicks++; }
     public boolean consumeClick() { if (clicks == 0) return false; clicks--; return true; }
-    public enum Category { MOVEMENT, GAMEPLAY, INVENTORY, MISC }
+    public enum Category { INVENTORY }
 }

@@ -1,4 +1,3 @@
-// Stand-in for Minecraft's SoundEvent: a sound by id.
+// Stand-in for Minecraft's SoundEvent: a sound.
 package net.minecraft.sounds;
-import net.minecraft.resources.Identifier;
-public record SoundEvent(Identifier location) {}
+public final class SoundEvent {}

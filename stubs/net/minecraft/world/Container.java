@@ -9,7 +9,6 @@ public interface Container {
     void setItem(int slot, ItemStack stack);
     void setChanged();
     boolean stillValid(Player player);
-    default boolean isEmpty() { for (int i = 0; i < getContainerSize(); i++) if (!getItem(i).isEmpty()) return false; return true; }
     default ItemStack removeItem(int slot, int count) {
         ItemStack s = getItem(slot);
         if (s.isEmpty() || count <= 0) return ItemStack.EMPTY;
@@ -17,7 +16,6 @@ public interface Container {
         setChanged();
         return out;
     }
-    default ItemStack removeItemNoUpdate(int slot) { ItemStack s = getItem(slot); setItem(slot, ItemStack.EMPTY); return s; }
     default void clearContent() { for (int i = 0; i < getContainerSize(); i++) setItem(i, ItemStack.EMPTY); }
     default boolean canPlaceItem(int slot, ItemStack stack) { return true; }
     default int getMaxStackSize() { return 99; }

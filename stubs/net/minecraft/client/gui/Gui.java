@@ -5,11 +5,10 @@ import net.minecraft.client.gui.screens.Screen;
 public class Gui {
     private final Minecraft minecraft;
     private Screen screen;
-    public int width = 427, height = 240;
     public Gui(Minecraft minecraft) { this.minecraft = minecraft; }
     public Screen screen() { return screen; }
     public void setScreen(Screen screen) {
         this.screen = screen;
-        if (screen != null) screen.init(minecraft, width, height);
+        if (screen != null) screen.init(minecraft, 427, 240);
     }
 }

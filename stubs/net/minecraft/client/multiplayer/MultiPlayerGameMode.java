@@ -7,17 +7,15 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerInput;
 public class MultiPlayerGameMode {
     private static ServerPlayer server() { return Minecraft.getInstance().getSingleplayerServer().getPlayerList().getPlayers().get(0); }
-    private static AbstractContainerMenu open(ServerPlayer p, int id) { return p.containerMenu.containerId == id && p.containerMenu.stillValid(p) ? p.containerMenu : null; }
+    private static AbstractContainerMenu open(int id) { ServerPlayer p = server(); return p.containerMenu.containerId == id && p.containerMenu.stillValid(p) ? p.containerMenu : null; }
     public void handleInventoryButtonClick(int containerId, int buttonId) {
-        ServerPlayer p = server();
-        AbstractContainerMenu m = open(p, containerId);
-        if (m != null && m.clickMenuButton(p, buttonId)) m.broadcastChanges();
+        AbstractContainerMenu m = open(containerId);
+        if (m != null && m.clickMenuButton(server(), buttonId)) m.broadcastChanges();
     }
     public void handleContainerInput(int containerId, int slot, int button, ContainerInput input, Player player) {
-        ServerPlayer p = server();
-        AbstractContainerMenu m = open(p, containerId);
+        AbstractContainerMenu m = open(containerId);
         if (m == null) return;
-        m.clicked(slot, button, input, p);
+        m.clicked(slot, button, input, server());
         m.broadcastChanges();
     }
 }

@@ -22,7 +22,7 @@ import net.minecraft.world.inventory.ContainerSynchronizer;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 public class ServerPlayer extends Player {
-    public ServerGamePacketListenerImpl connection = new ServerGamePacketListenerImpl(this);
+    public ServerGamePacketListenerImpl connection = new ServerGamePacketListenerImpl();
     public final List<Component> messages = new ArrayList<>();
     private int containerCounter;
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name) { super(level, name); }

@@ -11,7 +11,6 @@ public abstract class Entity extends AttachmentHolder {
     private final UUID uuid = UUID.randomUUID();
     private boolean removed;
     public double x, y, z;
-    public boolean onGround = true;
     public Direction facing = Direction.NORTH;
     protected Entity(Level level) { this.level = level; }
     public Level level() { return level; }
@@ -22,7 +21,7 @@ public abstract class Entity extends AttachmentHolder {
     public AABB getBoundingBox() { return new AABB(x - 0.3, y, z - 0.3, x + 0.3, y + getBbHeight(), z + 0.3); }
     public Direction getDirection() { return facing; }
     public float getBbHeight() { return 0.6f; }
-    public boolean onGround() { return onGround; }
+    public boolean onGround() { return true; }
     public boolean isAlive() { return !removed; }
     public void discard() { removed = true; }
     public UUID getUUID() { return uuid; }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FoodProperties: nutrition and saturation of a food.
+// Stand-in for Minecraft's FoodProperties: the nutrition of a food.
 package net.minecraft.world.food;
 
-public record FoodProperties(int nutrition, float saturation) {}
+public record FoodProperties(int nutrition) {}

@@ -1,3 +1,3 @@
 // Stand-in for Minecraft's ContainerInput: kinds of menu click.
 package net.minecraft.world.inventory;
-public enum ContainerInput { PICKUP, QUICK_MOVE, SWAP, CLONE, THROW, QUICK_CRAFT, PICKUP_ALL }
+public enum ContainerInput { PICKUP, QUICK_MOVE, SWAP }

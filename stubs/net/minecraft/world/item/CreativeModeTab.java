@@ -2,6 +2,6 @@
 package net.minecraft.world.item;
 
 public class CreativeModeTab {
-    public enum TabVisibility { PARENT_AND_SEARCH_TABS, PARENT_TAB_ONLY, SEARCH_TAB_ONLY }
+    public enum TabVisibility { PARENT_AND_SEARCH_TABS }
     public static final class ItemDisplayParameters {}
 }

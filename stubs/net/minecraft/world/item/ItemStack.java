@@ -29,7 +29,6 @@ public final class ItemStack {
     private ItemStack(Item item, int count, Map<DataComponentType<?>, Object> patch) { this.item = item; this.count = count; this.patch = patch; }
     public Item getItem() { return isEmpty() ? Items.AIR : item; }
     public int getCount() { return isEmpty() ? 0 : count; }
-    public void setCount(int count) { this.count = count; }
     public boolean isEmpty() { return item == null || item == Items.AIR || count <= 0; }
     public void grow(int n) { count += n; }
     public void shrink(int n) { count -= n; }

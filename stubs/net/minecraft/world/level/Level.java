@@ -50,7 +50,7 @@ public abstract class Level implements LevelAccessor, BlockGetter {
         return entities.stream().filter(e -> type.isInstance(e) && e.isAlive() && e.getBoundingBox().intersects(box)).map(type::cast).filter(filter).toList();
     }
     public void playSound(Entity except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) { sounds.add(sound); }
-    public int getBrightness(LightLayer layer, BlockPos pos) { return layer == LightLayer.BLOCK ? blockLight.getOrDefault(pos, 0) : 15; }
+    public int getBrightness(LightLayer layer, BlockPos pos) { return blockLight.getOrDefault(pos, 0); }
     // One above the highest block in the column.
     public int getHeight(Heightmap.Types type, int x, int z) { int h = -64; for (BlockPos p : states.keySet()) if (p.getX() == x && p.getZ() == z) h = Math.max(h, p.getY() + 1); return h; }
     public boolean mayInteract(Player player, BlockPos pos) { return true; }

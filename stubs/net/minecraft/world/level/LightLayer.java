@@ -1,3 +1,3 @@
-// Stand-in for Minecraft's LightLayer: sky or block light.
+// Stand-in for Minecraft's LightLayer: block light (the only layer read).
 package net.minecraft.world.level;
-public enum LightLayer { SKY, BLOCK }
+public enum LightLayer { BLOCK }

@@ -1,3 +1,3 @@
 // Stand-in for NeoForge's Dist: which physical side runs.
 package net.neoforged.api.distmarker;
-public enum Dist { CLIENT, DEDICATED_SERVER; public boolean isClient() { return this == CLIENT; } }
+public enum Dist { CLIENT; public boolean isClient() { return this == CLIENT; } }

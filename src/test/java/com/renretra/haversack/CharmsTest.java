@@ -1,6 +1,7 @@
 package com.renretra.haversack;
 
 import static com.renretra.haversack.Haversack.*;
+import static com.renretra.haversack.PackMenuTest.pack;
 import static com.renretra.haversack.WorldTest.*;
 import static net.minecraft.world.InteractionHand.MAIN_HAND;
 import static net.minecraft.world.item.ItemStack.EMPTY;

@@ -25,7 +25,7 @@ public class PackMenuTest {
     /** The player, inventory emptied, no menu open. */
     public static ServerPlayer reset() {
         GAME.player.closeContainer();
-        for (int i = 0; i < 41; i++) GAME.player.getInventory().setItem(i, NONE);
+        GAME.player.getInventory().clearContent();
         GAME.player.messages.clear();
         return GAME.player;
     }

@@ -1,6 +1,7 @@
 package com.renretra.haversack;
 
 import static com.renretra.haversack.Haversack.*;
+import static com.renretra.haversack.PackMenuTest.pack;
 import static net.minecraft.world.InteractionHand.MAIN_HAND;
 import static net.minecraft.world.item.ItemStack.EMPTY;
 import static net.minecraft.world.item.Items.*;
@@ -32,20 +33,11 @@ class WorldTest {
 
     /** The shared player stands at x, carries nothing, has no menu, messages or effects, fed and well. */
     static void reset(int x) {
-        P.closeContainer();
-        INV.clearContent();
-        P.messages.clear();
+        PackMenuTest.reset();
         P.removeAllEffects();
         P.getFoodData().setFoodLevel(20);
         P.shiftKeyDown = false; P.health = 20;
         P.x = x + 0.5; P.y = 64; P.z = 0.5;
-    }
-
-    /** A pack whose slots, charm rail first, hold the stacks. */
-    static ItemStack pack(Item type, ItemStack... slots) {
-        ItemStack pack = new ItemStack(type);
-        for (int i = 0; i < slots.length; i++) open(pack).setItem(i, slots[i]);
-        return pack;
     }
 
     static ItemStack slot(ItemStack pack, int i) { return open(pack).getItem(i); }

@@ -9,20 +9,19 @@ import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 public class Player extends LivingEntity {
-    public final String name;
-    private final Inventory inventory = new Inventory(this);
+    private final Inventory inventory = new Inventory();
     private final FoodData foodData = new FoodData();
     public final InventoryMenu inventoryMenu = new InventoryMenu(inventory);
     public AbstractContainerMenu containerMenu = inventoryMenu;
-    public boolean shiftKeyDown, spectator;
+    public boolean shiftKeyDown;
     public int totalExperience;
-    public Player(Level level, String name) { super(level); this.name = name; }
+    public Player(Level level, String name) { super(level); }
     public Inventory getInventory() { return inventory; }
     public FoodData getFoodData() { return foodData; }
     public ItemStack getItemInHand(InteractionHand hand) { return inventory.getItem(hand == InteractionHand.MAIN_HAND ? inventory.getSelectedSlot() : 40); }
     public void setItemInHand(InteractionHand hand, ItemStack stack) { inventory.setItem(hand == InteractionHand.MAIN_HAND ? inventory.getSelectedSlot() : 40, stack); }
     public ItemStack getMainHandItem() { return getItemInHand(InteractionHand.MAIN_HAND); }
-    public boolean isSpectator() { return spectator; }
+    public boolean isSpectator() { return false; }
     public boolean isShiftKeyDown() { return shiftKeyDown; }
     public boolean isSecondaryUseActive() { return shiftKeyDown; }
     public void take(Entity entity, int count) {}

@@ -1,6 +1,4 @@
-// Stand-in for Minecraft's UseRemainder: the stack left after using an item.
+// Stand-in for Minecraft's UseRemainder: marks an item that leaves a stack after use.
 package net.minecraft.world.item.component;
 
-import net.minecraft.world.item.ItemStack;
-
-public record UseRemainder(ItemStack convertInto) {}
+public record UseRemainder() {}

@@ -22,6 +22,6 @@ public class UseOnContext {
     public Player getPlayer() { return player; }
     public ItemStack getItemInHand() { return stack; }
     public BlockPos getClickedPos() { return hit.getBlockPos(); }
-    public boolean isSecondaryUseActive() { return player != null && player.isShiftKeyDown(); }
-    public Direction getHorizontalDirection() { return player == null ? Direction.NORTH : player.getDirection(); }
+    public boolean isSecondaryUseActive() { return player.isShiftKeyDown(); }
+    public Direction getHorizontalDirection() { return player.getDirection(); }
 }

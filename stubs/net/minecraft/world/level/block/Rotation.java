@@ -1,9 +1,7 @@
-// Stand-in for Minecraft's Rotation: quarter turns about the vertical axis.
+// Stand-in for Minecraft's Rotation: a block rotation; nothing here rotates blocks, so it has no values.
 package net.minecraft.world.level.block;
-import java.util.List;
 import net.minecraft.core.Direction;
 public enum Rotation {
-    NONE, CLOCKWISE_90, CLOCKWISE_180, COUNTERCLOCKWISE_90;
-    private static final List<Direction> TURN = List.of(Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST);
-    public Direction rotate(Direction d) { int i = TURN.indexOf(d); return i < 0 ? d : TURN.get((i + ordinal()) % 4); }
+    ;
+    public Direction rotate(Direction d) { return d; }
 }

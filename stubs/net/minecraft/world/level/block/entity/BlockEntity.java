@@ -8,12 +8,9 @@ import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 public class BlockEntity {
     protected Level level;
-    private final BlockPos worldPosition;
     private BlockState blockState;
-    public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) { worldPosition = pos; blockState = state; }
-    public Level getLevel() { return level; }
+    public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) { blockState = state; }
     public void setLevel(Level level) { this.level = level; }
-    public BlockPos getBlockPos() { return worldPosition; }
     public BlockState getBlockState() { return blockState; }
     public void setBlockState(BlockState state) { blockState = state; }
     public void setChanged() {}

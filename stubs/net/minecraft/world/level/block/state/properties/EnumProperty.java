@@ -2,5 +2,5 @@
 package net.minecraft.world.level.block.state.properties;
 import java.util.List;
 public final class EnumProperty<T extends Enum<T>> extends Property<T> {
-    public EnumProperty(String name, List<T> values) { super(name, values); }
+    public EnumProperty(List<T> values) { super(values); }
 }
