@@ -117,6 +117,8 @@ class WorldTest {
         assertEquals(2, loaded.getItem(1).getCount());
 
         assertTrue(P.destroyBlock(at));
+        GAME.tick(1);
+        assertSame(P.inventoryMenu, P.containerMenu, "the menu closes with the block gone");
         List<ItemEntity> drops = LEVEL.getEntitiesOfClass(ItemEntity.class, new AABB(200, 64, 3, 201, 65, 4), e -> true);
         assertEquals(1, drops.size());
         assertTrue(ItemStack.isSameItemSameComponents(loaded.pack(), drops.get(0).getItem()));

@@ -8,8 +8,11 @@ import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 public class BlockEntity {
     protected Level level;
+    private final BlockPos pos;
     private BlockState blockState;
-    public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) { blockState = state; }
+    public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) { this.pos = pos; blockState = state; }
+    public Level getLevel() { return level; }
+    public BlockPos getBlockPos() { return pos; }
     public void setLevel(Level level) { this.level = level; }
     public BlockState getBlockState() { return blockState; }
     public void setBlockState(BlockState state) { blockState = state; }
