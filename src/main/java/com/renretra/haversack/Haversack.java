@@ -739,8 +739,9 @@ public final class Haversack implements ModInitializer {
             ItemStack now = inv.getItem(slot);
             // The record is per player and per watched slot. It is shared by every restocking pack
             // the player carries, so the first pack to refill a slot leaves it filled for the
-            // rest.
-            worn[k] = now.isDamageableItem() && now.getMaxDamage() - now.getDamageValue() <= WORN_OUT ? now.getItem() : null;
+            // rest, and a slot still empty keeps its record for the next pack.
+            worn[k] = now.isDamageableItem() && now.getMaxDamage() - now.getDamageValue() <= WORN_OUT ? now.getItem()
+                    : now.isEmpty() ? worn[k] : null;
         }
         // Top-ups only touch the hotbar and the off hand. Pack stacks must match item and
         // components exactly, and are drained front to back until the held stack is full.

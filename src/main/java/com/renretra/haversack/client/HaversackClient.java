@@ -12,7 +12,7 @@ import net.minecraft.client.KeyMapping;
 /** Client: rebind-able open key and the PackScreen factory registration. */
 public final class HaversackClient implements ClientModInitializer {
     private static final KeyMapping OPEN = KeyMappingHelper.registerKeyMapping(new KeyMapping(
-            "key.haversack.open", 5, KeyMapping.Category.INVENTORY));
+            "key.haversack.open", 66, KeyMapping.Category.INVENTORY)); // GLFW_KEY_B
 
     @Override
     public void onInitializeClient() {
