@@ -11,13 +11,17 @@ import com.renretra.haversack.port.ServerTickEvents;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.function.Predicate;
 
+import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.NonNullList;
@@ -26,6 +30,7 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -45,7 +50,10 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.TamableAnimal;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.food.FoodProperties;
@@ -60,13 +68,16 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.component.Consumable;
 import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.item.component.ItemContainerContents;
+import net.minecraft.world.item.component.ItemLore;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.item.crafting.CraftingInput;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LightLayer;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.block.SoundType;
@@ -77,6 +88,7 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
@@ -140,9 +152,9 @@ public final class Haversack implements ModInitializer {
     /** Item ids the void charm is set to destroy, in the order they were added. */
     public static Set<String> voided(ItemStack charm) {
         // A linked set keeps the order ids were added, which the lore follows.
-        Set<String> ids = new java.util.LinkedHashSet<>();
-        ListTag list = charm.getOrDefault(net.minecraft.core.component.DataComponents.CUSTOM_DATA,
-                        net.minecraft.world.item.component.CustomData.EMPTY).copyTag().getListOrEmpty("void");
+        Set<String> ids = new LinkedHashSet<>();
+        ListTag list = charm.getOrDefault(DataComponents.CUSTOM_DATA,
+                        CustomData.EMPTY).copyTag().getListOrEmpty("void");
         for (int i = 0; i < list.size(); i++) list.getString(i).ifPresent(ids::add);
         return ids;
     }
@@ -165,27 +177,27 @@ public final class Haversack implements ModInitializer {
                 if (!added) ids.remove(id);
                 // Store the list and rebuild the lore tooltip from it.
                 ListTag list = new ListTag();
-                java.util.List<net.minecraft.network.chat.Component> lore = new ArrayList<>();
+                List<Component> lore = new ArrayList<>();
                 for (String s : ids) {
                     list.add(StringTag.valueOf(s));
                     Item item = BuiltInRegistries.ITEM.getValue(Identifier.parse(s));
-                    lore.add(net.minecraft.network.chat.Component.literal("Voids: ")
-                            .withStyle(st -> st.withItalic(false).withColor(net.minecraft.ChatFormatting.DARK_PURPLE))
+                    lore.add(Component.literal("Voids: ")
+                            .withStyle(st -> st.withItalic(false).withColor(ChatFormatting.DARK_PURPLE))
                             .append(item.getDefaultInstance().getHoverName()));
                 }
-                net.minecraft.nbt.CompoundTag tag = charm.getOrDefault(net.minecraft.core.component.DataComponents.CUSTOM_DATA,
-                        net.minecraft.world.item.component.CustomData.EMPTY).copyTag();
+                CompoundTag tag = charm.getOrDefault(DataComponents.CUSTOM_DATA,
+                        CustomData.EMPTY).copyTag();
                 tag.put("void", list);
-                charm.set(net.minecraft.core.component.DataComponents.CUSTOM_DATA,
-                        net.minecraft.world.item.component.CustomData.of(tag));
-                charm.set(net.minecraft.core.component.DataComponents.LORE,
-                        new net.minecraft.world.item.component.ItemLore(lore));
-                sp.sendSystemMessage(net.minecraft.network.chat.Component.literal(
+                charm.set(DataComponents.CUSTOM_DATA,
+                        CustomData.of(tag));
+                charm.set(DataComponents.LORE,
+                        new ItemLore(lore));
+                sp.sendSystemMessage(Component.literal(
                         added ? "Will void " : "No longer voids ")
-                        .withStyle(net.minecraft.ChatFormatting.LIGHT_PURPLE).append(junk.getHoverName()), true);
+                        .withStyle(ChatFormatting.LIGHT_PURPLE).append(junk.getHoverName()), true);
                 level.playSound(null, player.blockPosition(),
                         added ? SoundEvents.ENDER_EYE_DEATH : SoundEvents.ENDER_EYE_LAUNCH,
-                        net.minecraft.sounds.SoundSource.PLAYERS, 0.6f, 1.2f);
+                        SoundSource.PLAYERS, 0.6f, 1.2f);
             }
             // SUCCESS on the client too, while only the server changes the charm.
             return InteractionResult.SUCCESS;
@@ -257,15 +269,15 @@ public final class Haversack implements ModInitializer {
     public static void openCarried(ServerPlayer player) {
         // Opens only from the bare inventory screen, never over another open menu.
         if (player.isSpectator() || player.containerMenu != player.inventoryMenu) return;
-        net.minecraft.world.entity.player.Inventory inv = player.getInventory();
+        Inventory inv = player.getInventory();
 
         // Off hand first, then the hotbar and the main inventory.
-        java.util.List<Integer> order = new java.util.ArrayList<>(java.util.List.of(40));
+        List<Integer> order = new ArrayList<>(List.of(40));
         // Slot 40 is the off hand and 0 to 35 the hotbar and main inventory. The armour slots, 36
         // to 39, are never searched.
         for (int i = 0; i < 36; i++) order.add(i);
         for (int slot : order) {
-            net.minecraft.world.item.ItemStack stack = inv.getItem(slot);
+            ItemStack stack = inv.getItem(slot);
             if (stack.getItem() instanceof Pack pack) {
                 Contents contents = new Contents(stack, pack.rows, () -> {});
                 contents.sort();
@@ -273,16 +285,16 @@ public final class Haversack implements ModInitializer {
                 // Moving or replacing it closes the screen.
                 open(player, contents, pack.rows, stack, p -> p.getInventory().getItem(slot) == stack);
                 player.level().playSound(null, player.blockPosition(), SoundEvents.BUNDLE_DROP_CONTENTS,
-                        net.minecraft.sounds.SoundSource.PLAYERS, 0.8f, 0.9f);
+                        SoundSource.PLAYERS, 0.8f, 0.9f);
                 return;
             }
         }
-        player.sendSystemMessage(net.minecraft.network.chat.Component.literal(
+        player.sendSystemMessage(Component.literal(
                 "You are not carrying a Haversack: keep it in your inventory")
-                .withStyle(net.minecraft.ChatFormatting.GRAY), true);
+                .withStyle(ChatFormatting.GRAY), true);
     }
 
-    static boolean isPack(net.minecraft.world.item.ItemStack stack) {
+    static boolean isPack(ItemStack stack) {
         return stack.getItem() instanceof Pack;
     }
 
@@ -310,7 +322,7 @@ public final class Haversack implements ModInitializer {
                 contents.sort();
                 open(sp, contents, rows, stack, p -> p.getItemInHand(hand) == stack);
                 level.playSound(null, player.blockPosition(), SoundEvents.BUNDLE_DROP_CONTENTS,
-                        net.minecraft.sounds.SoundSource.PLAYERS, 0.8f, 0.9f);
+                        SoundSource.PLAYERS, 0.8f, 0.9f);
             }
             return InteractionResult.SUCCESS;
         }
@@ -322,15 +334,15 @@ public final class Haversack implements ModInitializer {
             Level at = context.getLevel();
             // A placed pack is not a container to unload into.
             if (!(at.getBlockEntity(context.getClickedPos()) instanceof PackBlockEntity)
-                    && HopperBlockEntity.getContainerAt(at, context.getClickedPos()) instanceof net.minecraft.world.Container chest) {
+                    && HopperBlockEntity.getContainerAt(at, context.getClickedPos()) instanceof Container chest) {
                 // The held pack's Contents writes straight into the held stack's component.
                 if (!at.isClientSide() && context.getPlayer() instanceof ServerPlayer sp) {
                     int moved = unload(new Contents(context.getItemInHand(), rows, () -> {}), chest);
-                    sp.sendSystemMessage(net.minecraft.network.chat.Component.literal(
+                    sp.sendSystemMessage(Component.literal(
                             moved > 0 ? "Unloaded " + moved + (moved == 1 ? " item" : " items") + " into the chest"
                                     : "Nothing in the pack matches this chest"), true);
                     if (moved > 0) at.playSound(null, context.getClickedPos(), SoundEvents.BUNDLE_DROP_CONTENTS,
-                            net.minecraft.sounds.SoundSource.BLOCKS, 0.8f, 1.1f);
+                            SoundSource.BLOCKS, 0.8f, 1.1f);
                 }
                 return InteractionResult.SUCCESS;
             }
@@ -339,7 +351,7 @@ public final class Haversack implements ModInitializer {
             // FAIL when the clicked spot can't take a block; nothing is placed.
             if (!place.canPlace()) return InteractionResult.FAIL;
             Level level = context.getLevel();
-            net.minecraft.core.BlockPos pos = place.getClickedPos();
+            BlockPos pos = place.getClickedPos();
             if (!level.isClientSide()) {
                 ItemStack stack = context.getItemInHand();
                 // The pack faces the player who placed it.
@@ -440,7 +452,7 @@ public final class Haversack implements ModInitializer {
                 if (!s.isEmpty()) all.add(s);
             }
             // Ordered by name ignoring case, then the larger count first.
-            all.sort(java.util.Comparator.<ItemStack, String>comparing(s -> s.getHoverName().getString(), String.CASE_INSENSITIVE_ORDER)
+            all.sort(Comparator.<ItemStack, String>comparing(s -> s.getHoverName().getString(), String.CASE_INSENSITIVE_ORDER)
                     .thenComparing(s -> -s.getCount()));
             for (int i = CHARMS; i < getContainerSize(); i++) {
                 getItems().set(i, i - CHARMS < all.size() ? all.get(i - CHARMS) : ItemStack.EMPTY);
@@ -457,7 +469,7 @@ public final class Haversack implements ModInitializer {
     /** Charms work while the pack is merely carried. */
     public static void charms(ServerPlayer player) {
         if (player.isSpectator() || !player.isAlive()) return;
-        net.minecraft.world.entity.player.Inventory inv = player.getInventory();
+        Inventory inv = player.getInventory();
         for (int slot = 0; slot < inv.getContainerSize(); slot++) {
             ItemStack stack = inv.getItem(slot);
             if (!(stack.getItem() instanceof Pack pack)) continue;
@@ -467,7 +479,7 @@ public final class Haversack implements ModInitializer {
             // Each carried pack runs its own charms, so two packs with a magnet pull twice a pass.
             int allowed = charmSlots(pack.rows);
             boolean magnet = false, feeding = false, compacting = false, restocking = false, gathering = false, lighting = false, smelting = false;
-            java.util.Set<String> junk = new java.util.HashSet<>();
+            Set<String> junk = new HashSet<>();
             // Only the first charmSlots(rows) slots count. A charm stored further along the rail,
             // such as slot 2 of a leather pack, has no effect.
             for (int i = 0; i < allowed; i++) {
@@ -484,16 +496,16 @@ public final class Haversack implements ModInitializer {
             if (lighting && !player.isShiftKeyDown()) light(player, contents);
             if (magnet && !player.isShiftKeyDown()) {
                 double reach = magnetReach(pack.rows);
-                for (net.minecraft.world.entity.item.ItemEntity drop : player.level().getEntitiesOfClass(
-                        net.minecraft.world.entity.item.ItemEntity.class, player.getBoundingBox().inflate(reach),
+                for (ItemEntity drop : player.level().getEntitiesOfClass(
+                        ItemEntity.class, player.getBoundingBox().inflate(reach),
                         d -> d.isAlive() && !d.hasPickUpDelay())) {
                     // Pickup goes through the normal route into the player inventory; overflow
                     // below may then catch what doesn't fit.
                     drop.playerTouch(player);
                 }
-                for (net.minecraft.world.entity.ExperienceOrb orb : player.level().getEntitiesOfClass(
-                        net.minecraft.world.entity.ExperienceOrb.class, player.getBoundingBox().inflate(reach),
-                        net.minecraft.world.entity.Entity::isAlive)) {
+                for (ExperienceOrb orb : player.level().getEntitiesOfClass(
+                        ExperienceOrb.class, player.getBoundingBox().inflate(reach),
+                        Entity::isAlive)) {
                     orb.playerTouch(player);
                 }
             }
@@ -521,7 +533,7 @@ public final class Haversack implements ModInitializer {
      * Swaps the main-hand tool, or an empty hand, for a faster or correct
      * tool from a carried pack. Returns true if the two were swapped.
      */
-    public static boolean toolSwap(ServerPlayer player, net.minecraft.world.level.block.state.BlockState state) {
+    public static boolean toolSwap(ServerPlayer player, BlockState state) {
         if (player.isShiftKeyDown() || player.isSpectator() || state.isAir()) return false;
         ItemStack held = player.getMainHandItem();
         if (!held.isEmpty() && !held.isDamageableItem()) return false; // only tools or an empty hand are swapped out
@@ -558,15 +570,15 @@ public final class Haversack implements ModInitializer {
         // What was in the hand, a tool or an empty stack, goes into the pack slot the new tool
         // leaves. Both sides get copies.
         bestIn.setItem(bestSlot, held.copy());
-        player.setItemInHand(net.minecraft.world.InteractionHand.MAIN_HAND, tool.copy());
+        player.setItemInHand(InteractionHand.MAIN_HAND, tool.copy());
         bestIn.setChanged();
-        player.level().playSound(null, player.blockPosition(), net.minecraft.sounds.SoundEvents.ARMOR_EQUIP_GENERIC.value(),
-                net.minecraft.sounds.SoundSource.PLAYERS, 0.4f, 1.4f);
+        player.level().playSound(null, player.blockPosition(), SoundEvents.ARMOR_EQUIP_GENERIC.value(),
+                SoundSource.PLAYERS, 0.4f, 1.4f);
         return true;
     }
 
     /** Deletes the void charm's listed items from the pack and from the main inventory (not the hotbar). */
-    private static void voidJunk(ServerPlayer player, Contents contents, java.util.Set<String> junk) {
+    private static void voidJunk(ServerPlayer player, Contents contents, Set<String> junk) {
         boolean changed = false;
         for (int i = CHARMS; i < contents.getContainerSize(); i++) {
             ItemStack s = contents.getItem(i);
@@ -579,10 +591,10 @@ public final class Haversack implements ModInitializer {
         }
         if (changed) contents.setChanged();
 
-        net.minecraft.world.entity.player.Inventory inv = player.getInventory();
+        Inventory inv = player.getInventory();
         // Same range as gathering: slots 9 to 35. The hotbar, armour, off hand and any carried
         // pack are spared.
-        for (int slot = net.minecraft.world.entity.player.Inventory.getSelectionSize(); slot < 36; slot++) {
+        for (int slot = Inventory.getSelectionSize(); slot < 36; slot++) {
             ItemStack s = inv.getItem(slot);
             if (!s.isEmpty() && !isPack(s) && junk.contains(BuiltInRegistries.ITEM.getKey(s.getItem()).toString()))
                 inv.setItem(slot, ItemStack.EMPTY);
@@ -594,25 +606,25 @@ public final class Haversack implements ModInitializer {
      * spot is dark, covered overhead, may be built on and can hold a torch.
      */
     public static boolean light(ServerPlayer player, Contents contents) {
-        net.minecraft.server.level.ServerLevel level = player.level();
-        net.minecraft.core.BlockPos feet = player.blockPosition();
+        ServerLevel level = player.level();
+        BlockPos feet = player.blockPosition();
         // A torch is placed only if the player stands on the ground, the feet block is air, block
         // light is below 8, something blocks the sky above, and the player may build there.
         if (!player.onGround() || !level.getBlockState(feet).isAir()
-                || level.getBrightness(net.minecraft.world.level.LightLayer.BLOCK, feet) >= LIGHT_BELOW
-                || level.getHeight(net.minecraft.world.level.levelgen.Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+                || level.getBrightness(LightLayer.BLOCK, feet) >= LIGHT_BELOW
+                || level.getHeight(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                         feet.getX(), feet.getZ()) <= feet.getY()
                 || !level.mayInteract(player, feet)) return false;
-        net.minecraft.world.level.block.state.BlockState torch = net.minecraft.world.level.block.Blocks.TORCH.defaultBlockState();
+        BlockState torch = Blocks.TORCH.defaultBlockState();
         if (!torch.canSurvive(level, feet)) return false; // needs actual ground
         for (int i = CHARMS; i < contents.getContainerSize(); i++) {
-            if (!contents.getItem(i).is(net.minecraft.world.item.Items.TORCH)) continue;
+            if (!contents.getItem(i).is(Items.TORCH)) continue;
             // Uses the first torch stack found, one torch per pass.
             contents.getItem(i).shrink(1);
             contents.setChanged();
             level.setBlockAndUpdate(feet, torch);
-            level.playSound(null, feet, net.minecraft.sounds.SoundEvents.WOOD_PLACE,
-                    net.minecraft.sounds.SoundSource.BLOCKS, 0.6f, 1.3f);
+            level.playSound(null, feet, SoundEvents.WOOD_PLACE,
+                    SoundSource.BLOCKS, 0.6f, 1.3f);
             return true;
         }
         return false;
@@ -642,7 +654,7 @@ public final class Haversack implements ModInitializer {
     }
 
     /** Moves pack stacks into a container that already holds the same item; returns how many moved. */
-    static int unload(Contents contents, net.minecraft.world.Container chest) {
+    static int unload(Contents contents, Container chest) {
         int moved = 0;
         for (int i = CHARMS; i < contents.getContainerSize(); i++) {
             ItemStack s = contents.getItem(i);
@@ -653,7 +665,7 @@ public final class Haversack implements ModInitializer {
             int before = s.getCount();
             // The hopper transfer returns what didn't fit. That remainder replaces the pack slot,
             // so the count moved is the difference.
-            ItemStack rest = net.minecraft.world.level.block.entity.HopperBlockEntity.addItem(null, chest, s, null);
+            ItemStack rest = HopperBlockEntity.addItem(null, chest, s, null);
             moved += before - rest.getCount();
             contents.getItems().set(i, rest);
         }
@@ -689,8 +701,8 @@ public final class Haversack implements ModInitializer {
         // getFreeSlot is -1 only when no inventory slot is empty.
         if (inv.getFreeSlot() != -1) return; // you have room: stay out of the way.
         boolean changed = false;
-        for (net.minecraft.world.entity.item.ItemEntity drop : player.level().getEntitiesOfClass(
-                net.minecraft.world.entity.item.ItemEntity.class, player.getBoundingBox().inflate(1.0, 0.5, 1.0),
+        for (ItemEntity drop : player.level().getEntitiesOfClass(
+                ItemEntity.class, player.getBoundingBox().inflate(1.0, 0.5, 1.0),
                 d -> d.isAlive() && !d.hasPickUpDelay())) {
             ItemStack s = drop.getItem().copy();
             // A drop the inventory can still stack onto is left for normal pickup.
