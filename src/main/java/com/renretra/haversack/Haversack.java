@@ -331,17 +331,17 @@ public final class Haversack implements ModInitializer {
         public InteractionResult useOn(UseOnContext context) {
             // Only a sneaking use unloads into a container or places the pack.
             if (!context.isSecondaryUseActive()) return InteractionResult.PASS;
-            Level at = context.getLevel();
+            Level level = context.getLevel();
             // A placed pack is not a container to unload into.
-            if (!(at.getBlockEntity(context.getClickedPos()) instanceof PackBlockEntity)
-                    && HopperBlockEntity.getContainerAt(at, context.getClickedPos()) instanceof Container chest) {
+            if (!(level.getBlockEntity(context.getClickedPos()) instanceof PackBlockEntity)
+                    && HopperBlockEntity.getContainerAt(level, context.getClickedPos()) instanceof Container chest) {
                 // The held pack's Contents writes straight into the held stack's component.
-                if (!at.isClientSide() && context.getPlayer() instanceof ServerPlayer sp) {
+                if (!level.isClientSide() && context.getPlayer() instanceof ServerPlayer sp) {
                     int moved = unload(new Contents(context.getItemInHand(), rows, () -> {}), chest);
                     sp.sendSystemMessage(Component.literal(
                             moved > 0 ? "Unloaded " + moved + (moved == 1 ? " item" : " items") + " into the chest"
                                     : "Nothing in the pack matches this chest"), true);
-                    if (moved > 0) at.playSound(null, context.getClickedPos(), SoundEvents.BUNDLE_DROP_CONTENTS,
+                    if (moved > 0) level.playSound(null, context.getClickedPos(), SoundEvents.BUNDLE_DROP_CONTENTS,
                             SoundSource.BLOCKS, 0.8f, 1.1f);
                 }
                 return InteractionResult.SUCCESS;
@@ -350,7 +350,6 @@ public final class Haversack implements ModInitializer {
             BlockPlaceContext place = new BlockPlaceContext(context);
             // FAIL when the clicked spot can't take a block; nothing is placed.
             if (!place.canPlace()) return InteractionResult.FAIL;
-            Level level = context.getLevel();
             BlockPos pos = place.getClickedPos();
             if (!level.isClientSide()) {
                 ItemStack stack = context.getItemInHand();
@@ -387,8 +386,7 @@ public final class Haversack implements ModInitializer {
         }, (ExtendedMenuType) MENU);
     }
 
-    @SuppressWarnings("unchecked") // registered as an extended (rows) menu type
-    public static final MenuType<Menu> MENU = (MenuType<Menu>) (MenuType<?>)
+    public static final MenuType<Menu> MENU =
             Registry.register(BuiltInRegistries.MENU, id("haversack"),
                     new ExtendedMenuType<Menu, Integer>((id, inv, rows) ->
                             new Menu(id, inv, new SimpleContainer(CHARMS + rows * 9), rows, null, p -> true),
