@@ -556,10 +556,10 @@ public final class Haversack implements ModInitializer {
                 if (t.isEmpty() || !t.isDamageableItem() || t.getMaxDamage() - t.getDamageValue() <= 2) continue;
                 // A pack tool must get the block's drops and beat bare hands.
                 boolean drops = !state.requiresCorrectToolForDrops() || t.isCorrectToolForDrops(state);
-                float sp = t.getDestroySpeed(state);
-                if (!drops || sp <= 1.0f) continue;
-                if (sp > bestSpeed + 0.01f || (!heldDrops && bestIn == null)) {
-                    bestIn = c; bestSlot = i; bestSpeed = sp;
+                float toolSpeed = t.getDestroySpeed(state);
+                if (!drops || toolSpeed <= 1.0f) continue;
+                if (toolSpeed > bestSpeed + 0.01f || (!heldDrops && bestIn == null)) {
+                    bestIn = c; bestSlot = i; bestSpeed = toolSpeed;
                 }
             }
         }

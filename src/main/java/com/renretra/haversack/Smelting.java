@@ -97,10 +97,10 @@ public final class Smelting {
         // Slot 3 onward only, matching the storage range used by fits and pass.
         for (int i = c.getContainerSize() - 1; i >= 3; i--) {
             ItemStack s = c.getItem(i);
-            Integer good = s.isEmpty() ? null : FUEL.get(s.getItem());
-            if (good != null) {
+            Integer smelts = s.isEmpty() ? null : FUEL.get(s.getItem());
+            if (smelts != null) {
                 s.shrink(1);
-                return good;
+                return smelts;
             }
         }
         return 0;

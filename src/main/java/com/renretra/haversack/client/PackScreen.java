@@ -86,8 +86,8 @@ public final class PackScreen extends AbstractContainerScreen<Haversack.Menu> {
     }
 
     @Override
-    public void extractBackground(GuiGraphicsExtractor g, int mouseX, int mouseY, float a) {
-        super.extractBackground(g, mouseX, mouseY, a);
+    public void extractBackground(GuiGraphicsExtractor g, int mouseX, int mouseY, float partialTick) {
+        super.extractBackground(g, mouseX, mouseY, partialTick);
         // With three rows this is 17 + 54 = 71, and the player inventory strip is drawn from
         // texture row 126 down from there.
         int split = 17 + menu.rows * 18; // where the pack rows end and the player inventory begins
