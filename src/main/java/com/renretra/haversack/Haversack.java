@@ -514,7 +514,7 @@ public final class Haversack implements ModInitializer {
             // charms() only runs on ticks divisible by 10, so "tick % 100 < 10" holds only when
             // the tick is a multiple of 100. That is one smelting pass every 100 ticks, against
             // every 10 for the other charms.
-            if (smelting && player.level().getServer().getTickCount() % 100 < 10) Smelting.pass(player, contents, pack.rows);
+            if (smelting && player.level().getServer().getTickCount() % Smelting.EVERY_TICKS < 10) Smelting.pass(player, contents, pack.rows);
             if (compacting) compact(player.level(), contents);
             if (!junk.isEmpty()) voidJunk(player, contents, junk);
         }

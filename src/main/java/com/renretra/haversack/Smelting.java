@@ -84,7 +84,7 @@ public final class Smelting {
         // The scan stops once the partial stacks already give enough room. Example: 8 items
         // against partial stacks of 60/64 and 62/64 gives 4 + 2 = 6, which is too little unless an
         // empty slot is found.
-        for (int i = 3; i < c.getContainerSize() && room < s.getCount(); i++) {
+        for (int i = Haversack.CHARMS; i < c.getContainerSize() && room < s.getCount(); i++) {
             ItemStack t = c.getItem(i);
             if (t.isEmpty()) return true;  // a free slot exists: anything fits
             if (ItemStack.isSameItemSameComponents(t, s)) room += t.getMaxStackSize() - t.getCount();
@@ -95,7 +95,7 @@ public final class Smelting {
     /** Consumes one fuel item from storage, searching from the last slot; returns how many items it smelts, or 0. */
     private static int fuel(Haversack.Contents c) {
         // Slot 3 onward only, matching the storage range used by fits and pass.
-        for (int i = c.getContainerSize() - 1; i >= 3; i--) {
+        for (int i = c.getContainerSize() - 1; i >= Haversack.CHARMS; i--) {
             ItemStack s = c.getItem(i);
             Integer smelts = s.isEmpty() ? null : FUEL.get(s.getItem());
             if (smelts != null) {
@@ -115,7 +115,7 @@ public final class Smelting {
         int burn = burn(player.getUUID());
         int before = burn, done = 0;
         stacks:
-        for (int i = 3; i < c.getContainerSize(); i++) {
+        for (int i = Haversack.CHARMS; i < c.getContainerSize(); i++) {
             ItemStack s = c.getItem(i);
             ItemStack out = s.isEmpty() ? ItemStack.EMPTY : result(level, s.getItem());
             if (out.isEmpty()) continue;

@@ -35,9 +35,9 @@ public final class TooltipPreview implements ShulkerBoxTooltipApi {
                         // The container component is copied into a list three larger than the
                         // visible grid so the leading three slots have somewhere to land; a
                         // missing component leaves every slot empty.
-                        NonNullList<ItemStack> all = NonNullList.withSize(3 + slots(c), ItemStack.EMPTY);
+                        NonNullList<ItemStack> all = NonNullList.withSize(Haversack.CHARMS + slots(c), ItemStack.EMPTY);
                         c.stack().getOrDefault(DataComponents.CONTAINER, ItemContainerContents.EMPTY).copyInto(all);
-                        return all.subList(3, all.size()); // the three leading slots are left out of the preview
+                        return all.subList(Haversack.CHARMS, all.size()); // the three leading slots are left out of the preview
                     }
 
                     // Must agree with the size of the list getInventory returns, or the preview

@@ -17,7 +17,7 @@ import net.minecraft.world.entity.player.Inventory;
 
 /** Inventory screen with a side tab for the built-in charm slots. */
 public final class PackScreen extends AbstractContainerScreen<Haversack.Menu> {
-    private static final int TITLE = -793916, LABEL = -2968436;
+    private static final int TITLE = 0xFFF3E2C4, LABEL = 0xFFD2B48C;
     private static final int TAB_X = 176, TAB_Y = 16, TAB_W = 27; // tab geometry, panel-local
 
     private final Identifier texture;
